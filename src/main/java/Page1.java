@@ -1,0 +1,126 @@
+import java.applet.Applet;
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.net.URL;
+
+import javax.sound.sampled.AudioSystem;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+@SuppressWarnings("serial")
+public class Page1 extends Applet implements ActionListener 
+{
+
+    private JPanel panelHolder [][];
+   	JTextField url ;
+   	JButton open;
+   	JLabel error;
+   	
+	//initializing and displaying the labels and the panels
+public Page1()
+{
+    JFrame j = new JFrame();
+    j.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+    j.setTitle("DigitalMediaProject - GUI");
+    setSize(1000, 150);
+    setLocation(200, 10);               
+    Container content = j.getContentPane();
+    content.setLayout(new GridLayout(2, 2));        
+
+    panelHolder = new JPanel[2][2];
+   	url = new JTextField("please type the name of the audio here");
+  	open=new JButton("OPEN"); 
+  	error=new JLabel("");
+  
+	panelHolder[0][0] = new JPanel();
+    j.getContentPane().add(panelHolder[0][0]);
+ 	panelHolder[0][1] = new JPanel();
+    panelHolder[0][0].add(url);
+  
+  	panelHolder[0][1].add(open);
+  	j.getContentPane().add(panelHolder[0][1]);
+	panelHolder[1][0] = new JPanel();
+	panelHolder[1][0].add(error);
+	j.getContentPane().add(panelHolder[1][0]);
+	  
+   
+  	open.addActionListener(this);
+  	this.setVisible(true); 
+  	
+  	
+ 
+  	panelHolder[1][1] = new JPanel();
+ 	j.getContentPane().add(panelHolder[1][1]);
+ 	
+ 	for(int i=0;i<2;i++)  
+   		for(int j1=0;j1<2;j1++)
+   			panelHolder[i][j1].setBackground(Color.cyan);        
+    
+    add(open);
+    add(url);
+    add(error);
+    
+}
+
+
+// invoking the GUI
+public void init()
+{
+	 try {
+         // invokeAndWait runs the construction on the event dispatch thread and blocks init until
+         // it finishes; any failure there lands in the catch below.
+         SwingUtilities.invokeAndWait(new Runnable() {
+             @Override
+			public void run() {
+            	 // go to class page1's constructor
+            	 new Page1();
+             }
+         });
+     } catch (Exception e) {
+         System.err.println("createGUI didn't complete successfully");
+     }
+}
+
+	@Override
+	public void actionPerformed(ActionEvent e) 
+	{
+		// go to page2's class constructor
+			 
+		 JButton click=(JButton)e.getSource();
+		 if(click==null)
+			return;
+		
+		// Blank input is rejected before any resource lookup is attempted.
+		if(url.getText()==null||url.getText().isEmpty())
+		{
+			error.setText("File Not Found");
+			return;
+		}
+		
+		try
+		{
+			// The name is resolved against the classpath root, not the file system; an unknown
+			// name gives a null URL, which makes the next call throw into the catch.
+			URL x = getClass().getClassLoader().getResource(url.getText()); 
+			// The stream is opened only as a probe, so an unreadable or unsupported file shows the
+			// error here instead of opening Page2.
+			AudioSystem.getAudioInputStream(x);
+			// This applet is hidden only after the probe succeeds, so a failed lookup keeps the
+			// user on this page.
+			setVisible(false);
+			new Page2(url.getText());
+		}
+		catch (Exception y) 
+		{
+		 error.setText("Sorry :( Audio not found !");
+		}  	
+	}
+	
+}
