@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.function.BooleanSupplier;
 
 import javax.sound.sampled.BooleanControl;
@@ -32,9 +34,12 @@ public class PlayerTest
 		SwingUtilities.invokeAndWait(() -> { for (Frame f : Frame.getFrames()) f.dispose(); });
 	}
 
+	// Hands the press to the button's listeners on the event thread. doClick() would also change
+	// the button's model after the action, which races with update() on Java Sound's thread.
 	static void click(JButton b) throws Exception
 	{
-		SwingUtilities.invokeAndWait(b::doClick);
+		ActionEvent e = new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand());
+		SwingUtilities.invokeAndWait(() -> { for (ActionListener l : b.getActionListeners()) l.actionPerformed(e); });
 	}
 
 	static void waitFor(String what, BooleanSupplier done) throws Exception
