@@ -320,11 +320,10 @@ public void actionPerformed(ActionEvent e)
 				return ;
 			if(clip == null)
 				return ;
-			// stop() keeps the playback position, so play() can resume from the same frame once
-			// paused is true.
-			clip.stop();
 			// update reads this flag when the STOP event arrives, choosing the paused button
-			// layout.
+			// layout, so it is set before the clip is stopped.
 			paused=true;
+			// stop() keeps the playback position, so play() can resume from the same frame.
+			clip.stop();
 		}
 }

@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -176,5 +177,27 @@ public class PlayerTest
 		assertTrue(muteControl.getValue());
 		click(p.mute);
 		assertFalse(muteControl.getValue());
+	}
+
+	@Test
+	void pauseKeepsTheClipAndPlayResumesIt() throws Exception
+	{
+		Page2 p = playing();
+		Clip clip = p.clip;
+		for (int i = 0; i < 20; i++)
+		{
+			click(p.pause);
+			waitForLayout(p, "play stop repeat");
+			assertFalse(clip.isRunning());
+			// Each pause here skips the second that the sound device had buffered: rewind so
+			// that 20 cycles don't run out the five-second sample.
+			clip.setFramePosition(0);
+			click(p.play);
+			waitForLayout(p, START);
+			assertSame(clip, p.clip);
+			assertTrue(clip.isRunning());
+		}
+		click(p.stop);
+		waitForLayout(p, ENDED);
 	}
 }
