@@ -207,7 +207,9 @@ public void actionPerformed(ActionEvent e)
 			URL url = getClass().getClassLoader().getResource(name); 
 			//Creating an AudioInputStream object by calling getAudioInputStream() of the AudioSystem class.
 			AudioInputStream audioIn = AudioSystem.getAudioInputStream(url);
-			//Creating a clip
+			//Closing the clip that played before, so it frees its line, and creating a new one
+			if(clip!=null)
+				clip.close();
 			clip = AudioSystem.getClip();
 			//open the clip
 			clip.open(audioIn);

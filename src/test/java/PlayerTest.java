@@ -121,8 +121,13 @@ public class PlayerTest
 	{
 		Page2 p = playing();
 		assertTrue(p.clip.isRunning());
+		Clip first = p.clip;
 		p.clip.setFramePosition(p.clip.getFrameLength() - 800);
 		waitForLayout(p, ENDED);
+		// Play after the end opens a new clip; the ended one must not keep its line.
+		click(p.play);
+		waitForLayout(p, START);
+		assertFalse(first.isOpen());
 	}
 
 	@Test
