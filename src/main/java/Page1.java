@@ -109,9 +109,9 @@ public void init()
 			// The name is resolved against the classpath root, not the file system; an unknown
 			// name gives a null URL, which makes the next call throw into the catch.
 			URL x = getClass().getClassLoader().getResource(url.getText()); 
-			// The stream is opened only as a probe, so an unreadable or unsupported file shows the
-			// error here instead of opening Page2.
-			AudioSystem.getAudioInputStream(x);
+			// The stream is opened only as a probe and closed at once, so an unreadable or unsupported
+			// file shows the error here instead of opening Page2.
+			AudioSystem.getAudioInputStream(x).close();
 			// This applet is hidden only after the probe succeeds, so a failed lookup keeps the
 			// user on this page.
 			setVisible(false);

@@ -211,8 +211,9 @@ public void actionPerformed(ActionEvent e)
 			if(clip!=null)
 				clip.close();
 			clip = AudioSystem.getClip();
-			//open the clip
+			//open the clip; it keeps its own copy of the audio, so the stream is closed
 			clip.open(audioIn);
+			audioIn.close();
 			
 			// The listener is added after clip.open(), so update never sees this clip's OPEN
 			// event.
