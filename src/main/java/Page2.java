@@ -247,6 +247,9 @@ public void actionPerformed(ActionEvent e)
 	  	else
 	  		paused=false;
 		
+	  	// When the audio cannot be loaded on the first play, open() leaves clip null.
+	  	if(clip==null)
+	  		return ;
     	clip.start();	
 	}
 	
