@@ -17,6 +17,7 @@ import javax.sound.sampled.UnsupportedAudioFileException;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 @SuppressWarnings("serial")
 public class Page2 extends JFrame implements ActionListener,LineListener
@@ -105,6 +106,12 @@ public  Page2(String name)
 @Override
 public void update(LineEvent event) 
 {
+	// Line events come on Java Sound's own thread; the buttons are changed on the event thread.
+	if(!SwingUtilities.isEventDispatchThread())
+	{
+		SwingUtilities.invokeLater(() -> update(event));
+		return;
+	}
 	// controlling the buttons and enable/disable them according to the audio's condition
 	 if(event.getType().equals(LineEvent.Type.START))
 	 {

@@ -35,8 +35,7 @@ public class PlayerTest
 		SwingUtilities.invokeAndWait(() -> { for (Frame f : Frame.getFrames()) f.dispose(); });
 	}
 
-	// Hands the press to the button's listeners on the event thread. doClick() would also change
-	// the button's model after the action, which races with update() on Java Sound's thread.
+	// Hands the press straight to the button's listeners on the event thread.
 	static void click(JButton b) throws Exception
 	{
 		ActionEvent e = new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand());
