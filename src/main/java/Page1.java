@@ -19,7 +19,7 @@ public class Page1 extends Applet implements ActionListener
 {
 
     private JPanel panelHolder [][];
-   	JTextField url ;
+   	JTextField name ;
    	JButton open;
    	JLabel error;
    	
@@ -35,14 +35,14 @@ public Page1()
     content.setLayout(new GridLayout(2, 2));        
 
     panelHolder = new JPanel[2][2];
-   	url = new JTextField("please type the name of the audio here");
+   	name = new JTextField("please type the name of the audio here");
   	open=new JButton("OPEN"); 
   	error=new JLabel("");
   
 	panelHolder[0][0] = new JPanel();
     j.getContentPane().add(panelHolder[0][0]);
  	panelHolder[0][1] = new JPanel();
-    panelHolder[0][0].add(url);
+    panelHolder[0][0].add(name);
   
   	panelHolder[0][1].add(open);
   	j.getContentPane().add(panelHolder[0][1]);
@@ -64,7 +64,7 @@ public Page1()
    			panelHolder[i][j1].setBackground(Color.cyan);        
     
     add(open);
-    add(url);
+    add(name);
     add(error);
     
 }
@@ -98,7 +98,7 @@ public void init()
 			return;
 		
 		// Blank input is rejected before any resource lookup is attempted.
-		if(url.getText()==null||url.getText().isEmpty())
+		if(name.getText()==null||name.getText().isEmpty())
 		{
 			error.setText("File Not Found");
 			return;
@@ -108,14 +108,14 @@ public void init()
 		{
 			// The name is resolved against the classpath root, not the file system; an unknown
 			// name gives a null URL, which makes the next call throw into the catch.
-			URL x = getClass().getClassLoader().getResource(url.getText()); 
+			URL x = getClass().getClassLoader().getResource(name.getText()); 
 			// The stream is opened only as a probe and closed at once, so an unreadable or unsupported
 			// file shows the error here instead of opening Page2.
 			AudioSystem.getAudioInputStream(x).close();
 			// This applet is hidden only after the probe succeeds, so a failed lookup keeps the
 			// user on this page.
 			setVisible(false);
-			new Page2(url.getText());
+			new Page2(name.getText());
 		}
 		catch (Exception y) 
 		{

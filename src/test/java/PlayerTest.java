@@ -88,7 +88,7 @@ public class PlayerTest
 
 	static String open(Page1 applet, String name) throws Exception
 	{
-		applet.url.setText(name);
+		applet.name.setText(name);
 		click(applet.open);
 		return applet.error.getText();
 	}
