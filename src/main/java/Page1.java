@@ -26,12 +26,12 @@ public class Page1 extends Applet implements ActionListener
 	//initializing and displaying the labels and the panels
 public Page1()
 {
-    JFrame j = new JFrame();
-    j.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-    j.setTitle("DigitalMediaProject - GUI");
+    JFrame frame = new JFrame();
+    frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+    frame.setTitle("DigitalMediaProject - GUI");
     setSize(1000, 150);
     setLocation(200, 10);               
-    Container content = j.getContentPane();
+    Container content = frame.getContentPane();
     content.setLayout(new GridLayout(2, 2));        
 
     panelHolder = new JPanel[2][2];
@@ -40,15 +40,15 @@ public Page1()
   	error=new JLabel("");
   
 	panelHolder[0][0] = new JPanel();
-    j.getContentPane().add(panelHolder[0][0]);
+    frame.getContentPane().add(panelHolder[0][0]);
  	panelHolder[0][1] = new JPanel();
     panelHolder[0][0].add(name);
   
   	panelHolder[0][1].add(open);
-  	j.getContentPane().add(panelHolder[0][1]);
+  	frame.getContentPane().add(panelHolder[0][1]);
 	panelHolder[1][0] = new JPanel();
 	panelHolder[1][0].add(error);
-	j.getContentPane().add(panelHolder[1][0]);
+	frame.getContentPane().add(panelHolder[1][0]);
 	  
    
   	open.addActionListener(this);
@@ -57,11 +57,11 @@ public Page1()
   	
  
   	panelHolder[1][1] = new JPanel();
- 	j.getContentPane().add(panelHolder[1][1]);
+ 	frame.getContentPane().add(panelHolder[1][1]);
  	
  	for(int i=0;i<2;i++)  
-   		for(int j1=0;j1<2;j1++)
-   			panelHolder[i][j1].setBackground(Color.cyan);        
+   		for(int j=0;j<2;j++)
+   			panelHolder[i][j].setBackground(Color.cyan);        
     
     add(open);
     add(name);
@@ -93,8 +93,7 @@ public void init()
 	{
 		// go to page2's class constructor
 			 
-		 JButton click=(JButton)e.getSource();
-		 if(click==null)
+		 if(e.getSource()==null)
 			return;
 		
 		// Blank input is rejected before any resource lookup is attempted.
@@ -108,16 +107,16 @@ public void init()
 		{
 			// The name is resolved against the classpath root, not the file system; an unknown
 			// name gives a null URL, which makes the next call throw into the catch.
-			URL x = getClass().getClassLoader().getResource(name.getText()); 
+			URL url = getClass().getClassLoader().getResource(name.getText()); 
 			// The stream is opened only as a probe and closed at once, so an unreadable or unsupported
 			// file shows the error here instead of opening Page2.
-			AudioSystem.getAudioInputStream(x).close();
+			AudioSystem.getAudioInputStream(url).close();
 			// This applet is hidden only after the probe succeeds, so a failed lookup keeps the
 			// user on this page.
 			setVisible(false);
 			new Page2(name.getText());
 		}
-		catch (Exception y) 
+		catch (Exception ex) 
 		{
 		 error.setText("Sorry :( Audio not found !");
 		}  	
