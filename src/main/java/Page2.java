@@ -168,32 +168,32 @@ public void update(LineEvent event)
 @Override
 public void actionPerformed(ActionEvent e) 
 {
-	 JButton temp=(JButton)e.getSource();
-	 if(temp==null)
+	 JButton button=(JButton)e.getSource();
+	 if(button==null)
 		return;
 	 // Labels are compared by reference, which matches because each label and these checks use the
 	 // same string literal.
-	 if(temp.getText()=="play")
+	 if(button.getText()=="play")
 	 {
 		play();
 		return;
 	 }
-	 if(temp.getText()=="stop")
+	 if(button.getText()=="stop")
 	 {
 		stop();
 		return;
 	 }
-	 if(temp.getText()=="repeat")
+	 if(button.getText()=="repeat")
      {
 		repeat();
 		return;
 	 }
-	 if(temp.getText()=="mute")
+	 if(button.getText()=="mute")
 	 {
 		mute();
 	 	return;
 	 }
-	 if(temp.getText()=="pause")
+	 if(button.getText()=="pause")
 	 {
 		pause();
 	 }
