@@ -294,7 +294,7 @@ public void actionPerformed(ActionEvent e)
 		} 
 		
 		//function to repeat the audio continuously (not bound to any button)
-		public void repeat2() 
+		public void repeatContinuously() 
 		{
 			if (!repeat.isEnabled())
 	    		return ;
@@ -302,8 +302,8 @@ public void actionPerformed(ActionEvent e)
 		    	return ;
 		    if(!clip.isOpen())
 		    	open();
-		    // -1 equals Clip.LOOP_CONTINUOUSLY, so the clip repeats until stopped or closed.
-		    clip.loop(-1);
+		    // The clip repeats until stopped or closed.
+		    clip.loop(Clip.LOOP_CONTINUOUSLY);
 		    
 		} 
 		

@@ -155,12 +155,12 @@ public class PlayerTest
 	}
 
 	@Test
-	void repeat2AfterStopReopensAndLoops() throws Exception
+	void repeatContinuouslyAfterStopReopensAndLoops() throws Exception
 	{
 		Page2 p = playing();
 		click(p.stop);
 		waitForLayout(p, ENDED);
-		SwingUtilities.invokeAndWait(p::repeat2);
+		SwingUtilities.invokeAndWait(p::repeatContinuously);
 		waitForLayout(p, START);
 		// Past the end twice: a clip that loops on runs on, one that plays once or twice stops.
 		for (int pass = 0; pass < 2; pass++)
